@@ -175,7 +175,7 @@ public class AnimatedSprite implements Resettable
 	public void drawScaled(final Canvas canvas, final Vec2 vec2, final Vec2 vec3, final Vec2 vec4, final Rect rect) {
 		this.applyTransform(vec2);
 		this.scaleVec.set(vec4.x * this.scaleX, vec4.y * this.scaleY);
-		this.renderer.draw(canvas, this.positionVec, rect, this.frame, this.rotation, vec3, vec4, FlipMode.None);
+		this.renderer.draw(canvas, this.positionVec, rect, this.frame, this.rotation, vec3, this.scaleVec, FlipMode.None);
 	}
 
 	/**
@@ -197,7 +197,7 @@ public class AnimatedSprite implements Resettable
 		}
 		this.applyTransform(vec2);
 		this.scaleVec.set(vec4.x * this.scaleX, vec4.y * this.scaleY);
-		this.renderer.draw(canvas, this.positionVec, rect, this.frame, this.rotation, vec3, vec4, (b ? FlipMode.FlipHorizontally : FlipMode.None));
+		this.renderer.draw(canvas, this.positionVec, rect, this.frame, this.rotation, vec3, this.scaleVec, (b ? FlipMode.FlipHorizontally : FlipMode.None));
 	}
 
 	public void drawRotated(final Canvas canvas, final Vec2 vec2, final Vec2 vec3, final Vec2 vec4, final float n, final Rect rect) {
