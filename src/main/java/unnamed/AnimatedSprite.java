@@ -41,8 +41,8 @@ public class AnimatedSprite implements Resettable
 			rect.width -= n5;
 			vec3.x = n / 2;
 		}
-		if (n > this.clipX + this.clipWidth) {
-			final int n6 = (int) ((n - this.clipX - this.clipWidth) / vec4.x);
+		if (n3 + n > this.clipX + this.clipWidth) {
+			final int n6 = (int) ((n3 + n - this.clipX - this.clipWidth) / vec4.x);
 			if (n6 >= rect.width) {
 				return false;
 			}
@@ -58,8 +58,8 @@ public class AnimatedSprite implements Resettable
 			rect.height -= n7;
 			vec3.y = n2 / 2;
 		}
-		if (n2 > this.clipY + this.clipHeight) {
-			final int n8 = (int) ((n2 - this.clipY - this.clipHeight) / vec4.y);
+		if (n4 + n2 > this.clipY + this.clipHeight) {
+			final int n8 = (int) ((n4 + n2 - this.clipY - this.clipHeight) / vec4.y);
 			if (n8 >= rect.height) {
 				return false;
 			}
@@ -143,8 +143,8 @@ public class AnimatedSprite implements Resettable
 			rect.width -= n5;
 			vec3.x = n / 2;
 		}
-		if (n > this.clipX + this.clipWidth) {
-			final int n6 = (int) ((n - this.clipX - this.clipWidth) / vec4.x);
+		if (n3 + n > this.clipX + this.clipWidth) {
+			final int n6 = (int) ((n3 + n - this.clipX - this.clipWidth) / vec4.x);
 			if (n6 >= rect.width) {
 				return false;
 			}
@@ -159,8 +159,8 @@ public class AnimatedSprite implements Resettable
 			rect.height -= n7;
 			vec3.y = n2 / 2;
 		}
-		if (n2 > this.clipY + this.clipHeight) {
-			final int n8 = (int) ((n2 - this.clipY - this.clipHeight) / vec4.y);
+		if (n4 + n2 > this.clipY + this.clipHeight) {
+			final int n8 = (int) ((n4 + n2 - this.clipY - this.clipHeight) / vec4.y);
 			if (n8 >= rect.height) {
 				return false;
 			}

@@ -110,6 +110,23 @@ public class AnimatedSpriteTest
 	}
 
 	@Test
+	public void clipTrimsRightAndBottomOvershootAwayFromOrigin() {
+		this.sprite.setClip(0, 0, 20, 20);
+		this.draw(16, 18);
+		// The sprite spans 16..24 and 18..22: 4 px over the right edge, 2 over the bottom.
+		assertEquals(4, this.rect.width);
+		assertEquals(2, this.rect.height);
+		assertEquals(8, count(Color.RED));
+		assertEquals(0, count(Color.BLUE));
+
+		final Rect flipped = new Rect(0, 0, 8, 4);
+		this.sprite.drawFlipped(this.image, new Vec2(16, 0), new Vec2(), ONE, flipped, true);
+		// Flipped, the right overshoot advances the source's left side.
+		assertEquals(4, flipped.x);
+		assertEquals(4, flipped.width);
+	}
+
+	@Test
 	public void fullyClippedSpriteDrawsNothing() {
 		this.sprite.setClip(10, 0, 50, 64);
 		this.draw(0, 0);
