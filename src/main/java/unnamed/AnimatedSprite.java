@@ -12,9 +12,8 @@ public class AnimatedSprite implements Resettable
 	 */
 	public void reset() {
 		this.renderer.begin();
-		final float n = 0.0f;
-		this.offsetY = n;
-		this.offsetX = n;
+		this.offsetY = 0.0f;
+		this.offsetX = 0.0f;
 		this.scaleX = 1.0f;
 		this.scaleY = 1.0f;
 		this.rotation = 0;
@@ -25,45 +24,45 @@ public class AnimatedSprite implements Resettable
 
 	/**
 	 * Mirrored clip. Overshoot on the left trims the source's right side, and overshoot on the
-	 * right advances rect.x. Overshoot is divided by the scale to get source pixels: scale 2 and
-	 * 10 px over trims 5. Returns false when fully clipped. Mutates rect and vec3.
+	 * right advances source.x. Overshoot is divided by the scale to get source pixels: scale 2 and
+	 * 10 px over trims 5. Returns false when fully clipped. Mutates source and origin.
 	 */
-	private boolean clipFlipped(final Vec2 vec2, final Rect rect, final Vec2 vec3, final Vec2 vec4) {
-		final int n = (int) (rect.width * vec4.x);
-		final int n2 = (int) (rect.height * vec4.y);
-		final int n3 = (int) (vec2.x * vec4.x);
-		final int n4 = (int) (vec2.y * vec4.y);
-		if (n3 < this.clipX) {
-			final int n5 = (int) ((this.clipX - n3) / vec4.x);
-			if (n5 >= rect.width) {
+	private boolean clipFlipped(final Vec2 position, final Rect source, final Vec2 origin, final Vec2 scale) {
+		final int width = (int) (source.width * scale.x);
+		final int height = (int) (source.height * scale.y);
+		final int x = (int) (position.x * scale.x);
+		final int y = (int) (position.y * scale.y);
+		if (x < this.clipX) {
+			final int leftOvershoot = (int) ((this.clipX - x) / scale.x);
+			if (leftOvershoot >= source.width) {
 				return false;
 			}
-			rect.width -= n5;
-			vec3.x = n / 2;
+			source.width -= leftOvershoot;
+			origin.x = width / 2;
 		}
-		if (n3 + n > this.clipX + this.clipWidth) {
-			final int n6 = (int) ((n3 + n - this.clipX - this.clipWidth) / vec4.x);
-			if (n6 >= rect.width) {
+		if (x + width > this.clipX + this.clipWidth) {
+			final int rightOvershoot = (int) ((x + width - this.clipX - this.clipWidth) / scale.x);
+			if (rightOvershoot >= source.width) {
 				return false;
 			}
-			rect.x += n6;
-			rect.width -= n6;
+			source.x += rightOvershoot;
+			source.width -= rightOvershoot;
 		}
-		if (n4 < this.clipY) {
-			final int n7 = (int) ((this.clipY - n4) / vec4.y);
-			if (n7 >= rect.height) {
+		if (y < this.clipY) {
+			final int topOvershoot = (int) ((this.clipY - y) / scale.y);
+			if (topOvershoot >= source.height) {
 				return false;
 			}
-			rect.y += n7;
-			rect.height -= n7;
-			vec3.y = n2 / 2;
+			source.y += topOvershoot;
+			source.height -= topOvershoot;
+			origin.y = height / 2;
 		}
-		if (n4 + n2 > this.clipY + this.clipHeight) {
-			final int n8 = (int) ((n4 + n2 - this.clipY - this.clipHeight) / vec4.y);
-			if (n8 >= rect.height) {
+		if (y + height > this.clipY + this.clipHeight) {
+			final int bottomOvershoot = (int) ((y + height - this.clipY - this.clipHeight) / scale.y);
+			if (bottomOvershoot >= source.height) {
 				return false;
 			}
-			rect.height -= n8;
+			source.height -= bottomOvershoot;
 		}
 		return true;
 	}
@@ -92,16 +91,16 @@ public class AnimatedSprite implements Resettable
 		this.dirty = true;
 	}
 
-	public void draw(final Canvas canvas, final Vec2 vec2, final Vec2 vec3, final Rect rect) {
+	public void draw(final Canvas canvas, final Vec2 position, final Vec2 origin, final Rect source) {
 		if (this.clipEnabled) {
-			// Clipping uses unit scale here. The caller's rect and vec3 may be changed.
-			if (!this.clipNormal(vec2, rect, vec3, new Vec2(1.0f, 1.0f))) {
+			// Clipping uses unit scale here. The caller's source and origin may be changed.
+			if (!this.clipNormal(position, source, origin, new Vec2(1.0f, 1.0f))) {
 				return;
 			}
 		}
-		this.applyTransform(vec2);
+		this.applyTransform(position);
 		this.scaleVec.set(this.scaleX, this.scaleY);
-		this.renderer.draw(canvas, this.positionVec, rect, this.frame, this.rotation, vec3, this.scaleVec, FlipMode.None);
+		this.renderer.draw(canvas, this.positionVec, source, this.frame, this.rotation, origin, this.scaleVec, FlipMode.None);
 	}
 
 	/**
@@ -109,62 +108,62 @@ public class AnimatedSprite implements Resettable
 	 * rotation 90, (x, y) becomes (-y, x). The result goes into the shared positionVec, which each
 	 * draw overwrites.
 	 */
-	private void applyTransform(Vec2 positionVec) {
-		this.positionVec.set(positionVec.x, positionVec.y);
+	private void applyTransform(Vec2 position) {
+		this.positionVec.set(position.x, position.y);
 		if (this.hasTransform) {
 			this.positionVec.x *= this.scaleX;
 			this.positionVec.y *= this.scaleY;
 			this.positionVec.x += this.offsetX;
 			this.positionVec.y += this.offsetY;
 			if (this.rotation != 0) {
-				final float b = this.positionVec.x;
-				final float c = this.positionVec.y;
-				this.positionVec.x = (GameMath.cos(this.rotation) * b - GameMath.sin(this.rotation) * c) / 8192.0f;
-				this.positionVec.y = (b * GameMath.sin(this.rotation) + c * GameMath.cos(this.rotation)) / 8192.0f;
+				final float x = this.positionVec.x;
+				final float y = this.positionVec.y;
+				this.positionVec.x = (GameMath.cos(this.rotation) * x - GameMath.sin(this.rotation) * y) / 8192.0f;
+				this.positionVec.y = (x * GameMath.sin(this.rotation) + y * GameMath.cos(this.rotation)) / 8192.0f;
 			}
 		}
 	}
 
 	/**
-	 * Unmirrored clip. Left and top trims move rect.x/y and set the pivot to half the scaled size.
+	 * Unmirrored clip. Left and top trims move source.x/y and set the pivot to half the scaled size.
 	 * Right and bottom trims shorten only.
 	 */
-	private boolean clipNormal(final Vec2 vec2, final Rect rect, final Vec2 vec3, final Vec2 vec4) {
-		final int n = (int) (rect.width * vec4.x);
-		final int n2 = (int) (rect.height * vec4.y);
-		final int n3 = (int) (vec2.x * vec4.x);
-		final int n4 = (int) (vec2.y * vec4.y);
-		if (n3 < this.clipX) {
-			final int n5 = (int) ((this.clipX - n3) / vec4.x);
-			if (n5 >= rect.width) {
+	private boolean clipNormal(final Vec2 position, final Rect source, final Vec2 origin, final Vec2 scale) {
+		final int width = (int) (source.width * scale.x);
+		final int height = (int) (source.height * scale.y);
+		final int x = (int) (position.x * scale.x);
+		final int y = (int) (position.y * scale.y);
+		if (x < this.clipX) {
+			final int leftOvershoot = (int) ((this.clipX - x) / scale.x);
+			if (leftOvershoot >= source.width) {
 				return false;
 			}
-			rect.x += n5;
-			rect.width -= n5;
-			vec3.x = n / 2;
+			source.x += leftOvershoot;
+			source.width -= leftOvershoot;
+			origin.x = width / 2;
 		}
-		if (n3 + n > this.clipX + this.clipWidth) {
-			final int n6 = (int) ((n3 + n - this.clipX - this.clipWidth) / vec4.x);
-			if (n6 >= rect.width) {
+		if (x + width > this.clipX + this.clipWidth) {
+			final int rightOvershoot = (int) ((x + width - this.clipX - this.clipWidth) / scale.x);
+			if (rightOvershoot >= source.width) {
 				return false;
 			}
-			rect.width -= n6;
+			source.width -= rightOvershoot;
 		}
-		if (n4 < this.clipY) {
-			final int n7 = (int) ((this.clipY - n4) / vec4.y);
-			if (n7 >= rect.height) {
+		if (y < this.clipY) {
+			final int topOvershoot = (int) ((this.clipY - y) / scale.y);
+			if (topOvershoot >= source.height) {
 				return false;
 			}
-			rect.y += n7;
-			rect.height -= n7;
-			vec3.y = n2 / 2;
+			source.y += topOvershoot;
+			source.height -= topOvershoot;
+			origin.y = height / 2;
 		}
-		if (n4 + n2 > this.clipY + this.clipHeight) {
-			final int n8 = (int) ((n4 + n2 - this.clipY - this.clipHeight) / vec4.y);
-			if (n8 >= rect.height) {
+		if (y + height > this.clipY + this.clipHeight) {
+			final int bottomOvershoot = (int) ((y + height - this.clipY - this.clipHeight) / scale.y);
+			if (bottomOvershoot >= source.height) {
 				return false;
 			}
-			rect.height -= n8;
+			source.height -= bottomOvershoot;
 		}
 		return true;
 	}
@@ -172,47 +171,45 @@ public class AnimatedSprite implements Resettable
 	/**
 	 * No clipping is applied on this path.
 	 */
-	public void drawScaled(final Canvas canvas, final Vec2 vec2, final Vec2 vec3, final Vec2 vec4, final Rect rect) {
-		this.applyTransform(vec2);
-		this.scaleVec.set(vec4.x * this.scaleX, vec4.y * this.scaleY);
-		this.renderer.draw(canvas, this.positionVec, rect, this.frame, this.rotation, vec3, this.scaleVec, FlipMode.None);
+	public void drawScaled(final Canvas canvas, final Vec2 position, final Vec2 origin, final Vec2 scale, final Rect source) {
+		this.applyTransform(position);
+		this.scaleVec.set(scale.x * this.scaleX, scale.y * this.scaleY);
+		this.renderer.draw(canvas, this.positionVec, source, this.frame, this.rotation, origin, this.scaleVec, FlipMode.None);
 	}
 
 	/**
 	 * The flip decides which clip runs, because mirroring swaps which source side a screen edge
 	 * cuts.
 	 */
-	public void drawFlipped(final Canvas canvas, final Vec2 vec2, final Vec2 vec3, final Vec2 vec4, final Rect rect, final boolean b) {
+	public void drawFlipped(final Canvas canvas, final Vec2 position, final Vec2 origin, final Vec2 scale, final Rect source, final boolean flip) {
 		if (this.clipEnabled) {
-			int n6;
-			if (b) {
-				n6 = (this.clipFlipped(vec2, rect, vec3, vec4) ? 1 : 0);
+			boolean visible;
+			if (flip) {
+				visible = this.clipFlipped(position, source, origin, scale);
 			}
 			else {
-				n6 = (this.clipNormal(vec2, rect, vec3, vec4) ? 1 : 0);
+				visible = this.clipNormal(position, source, origin, scale);
 			}
-			if (n6 == 0) {
+			if (!visible) {
 				return;
 			}
 		}
-		this.applyTransform(vec2);
-		this.scaleVec.set(vec4.x * this.scaleX, vec4.y * this.scaleY);
-		this.renderer.draw(canvas, this.positionVec, rect, this.frame, this.rotation, vec3, this.scaleVec, (b ? FlipMode.FlipHorizontally : FlipMode.None));
+		this.applyTransform(position);
+		this.scaleVec.set(scale.x * this.scaleX, scale.y * this.scaleY);
+		this.renderer.draw(canvas, this.positionVec, source, this.frame, this.rotation, origin, this.scaleVec, (flip ? FlipMode.FlipHorizontally : FlipMode.None));
 	}
 
-	public void drawRotated(final Canvas canvas, final Vec2 vec2, final Vec2 vec3, final Vec2 vec4, final float n, final Rect rect) {
-		this.applyTransform(vec2);
+	public void drawRotated(final Canvas canvas, final Vec2 position, final Vec2 origin, final Vec2 scale, final float angle, final Rect source) {
+		this.applyTransform(position);
+		this.scaleVec.set(scale.x * this.scaleX, scale.y * this.scaleY);
 		// The per-call angle adds to the sprite's own rotation. No clipping.
-		final float n2 = n + this.rotation;
-		this.scaleVec.set(vec4.x * this.scaleX, vec4.y * this.scaleY);
-		this.renderer.draw(canvas, this.positionVec, rect, this.frame, n2, vec3, this.scaleVec, FlipMode.None);
+		this.renderer.draw(canvas, this.positionVec, source, this.frame, angle + this.rotation, origin, this.scaleVec, FlipMode.None);
 	}
 
-	public void drawRotatedFlipped(final Canvas canvas, final Vec2 vec2, final Vec2 vec3, final Vec2 vec4, final float n, final Rect rect, final boolean b) {
-		this.applyTransform(vec2);
-		final float n2 = n + this.rotation;
-		this.scaleVec.set(vec4.x * this.scaleX, vec4.y * this.scaleY);
-		this.renderer.draw(canvas, this.positionVec, rect, this.frame, n2, vec3, this.scaleVec, (b ? FlipMode.FlipHorizontally : FlipMode.None));
+	public void drawRotatedFlipped(final Canvas canvas, final Vec2 position, final Vec2 origin, final Vec2 scale, final float angle, final Rect source, final boolean flip) {
+		this.applyTransform(position);
+		this.scaleVec.set(scale.x * this.scaleX, scale.y * this.scaleY);
+		this.renderer.draw(canvas, this.positionVec, source, this.frame, angle + this.rotation, origin, this.scaleVec, (flip ? FlipMode.FlipHorizontally : FlipMode.None));
 	}
 
 	private Vec2 positionVec;
@@ -260,9 +257,9 @@ public class AnimatedSprite implements Resettable
 		this.refreshTransformFlag();
 	}
 
-	public void scale(final float n, final float n2) {
-		this.scaleX *= n;
-		this.scaleY *= n2;
+	public void scale(final float x, final float y) {
+		this.scaleX *= x;
+		this.scaleY *= y;
 		this.refreshTransformFlag();
 	}
 
@@ -283,10 +280,10 @@ public class AnimatedSprite implements Resettable
 		this.frame = Frames.DEFAULT.scaled(this.zoom);
 	}
 
-	public void translate(final float n, final float n2) {
+	public void translate(final float x, final float y) {
 		// Offset is scaled by the current scale: after scale(2, 2), translate(5, 0) moves 10.
-		this.offsetX += this.scaleX * n;
-		this.offsetY += this.scaleY * n2;
+		this.offsetX += this.scaleX * x;
+		this.offsetY += this.scaleY * y;
 		this.refreshTransformFlag();
 	}
 
