@@ -26,24 +26,24 @@ public class GameMath
 		return GameMath.savedValue;
 	}
 
-	public static void setSeed(int d) {
-		GameMath.seed = d;
+	public static void setSeed(int seed) {
+		GameMath.seed = seed;
 	}
 
 	/**
-	 * True only if point (n, n2) lies strictly inside the rect at (n3, n4) of size n5 by n6.
+	 * True only if point (px, py) lies strictly inside the rect at (x, y) of size width by height.
 	 * Points on an edge count as outside.
 	 */
-	public static boolean inRect(int n, int n2, int n3, int n4, int n5, int n6) {
-		return n > n3 && n < n3 + n5 && n2 > n4 && n2 < n4 + n6;
+	public static boolean inRect(int px, int py, int x, int y, int width, int height) {
+		return px > x && px < x + width && py > y && py < y + height;
 	}
 
-	public static void setSavedValue(int n) {
-		GameMath.savedValue = n;
+	public static void setSavedValue(int value) {
+		GameMath.savedValue = value;
 	}
 
-	public static void setSavedCount(int n) {
-		GameMath.savedCount = n;
+	public static void setSavedCount(int count) {
+		GameMath.savedCount = count;
 	}
 
 	/**
@@ -52,24 +52,24 @@ public class GameMath
 	 */
 	public static int sin(int degrees) {
 		// Java % keeps the sign of the dividend, so negative angles need the +360 below.
-		int degrees2 = degrees % 360;
-		if (degrees2 < 0) {
-			degrees2 += 360;
+		int angle = degrees % 360;
+		if (angle < 0) {
+			angle += 360;
 		}
 
-		if (degrees2 <= 90) {
-			return GameMath.sineTable[degrees2];
+		if (angle <= 90) {
+			return GameMath.sineTable[angle];
 		}
 
-		if (degrees2 <= 180) {
-			return GameMath.sineTable[180 - degrees2];
+		if (angle <= 180) {
+			return GameMath.sineTable[180 - angle];
 		}
 
-		if (degrees2 <= 270) {
-			return -GameMath.sineTable[degrees2 - 180];
+		if (angle <= 270) {
+			return -GameMath.sineTable[angle - 180];
 		}
 
-		return -GameMath.sineTable[360 - degrees2];
+		return -GameMath.sineTable[360 - angle];
 
 	}
 
