@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.axeonly.train.MainActivity;
 
@@ -23,13 +24,13 @@ public class MainActivityHandler extends Handler
 				if (MainActivity.getAdView(activity) == null) {
 					MainActivity.createAdView(activity);
 				}
-				MainActivity.getAdLayout(activity).setVisibility(0);
+				MainActivity.getAdLayout(activity).setVisibility(View.VISIBLE);
 				// Schedules the age check 1.5 s after the banner becomes visible.
 				MainActivity.getHandler(activity).sendEmptyMessageDelayed(101, 1500L);
 			}
 		}
 		else if (message.what == 1) {
-			MainActivity.getAdLayout(activity).setVisibility(8);
+			MainActivity.getAdLayout(activity).setVisibility(View.GONE);
 		}
 		else if (message.what == 100) {
 			MainActivity.setAdRequestTime(activity, System.currentTimeMillis());
@@ -42,8 +43,7 @@ public class MainActivityHandler extends Handler
 			}
 		}
 		else if (message.what == 2) {
-			final int arg1 = message.arg1;
-			MainActivity.getSoundManager(activity).playSound(arg1, 0);
+			MainActivity.getSoundManager(activity).playSound(message.arg1, 0);
 		}
 		else if (message.what == 3) {
 			if (Prefs.isMusicEnabled()) {
@@ -56,12 +56,11 @@ public class MainActivityHandler extends Handler
 			MainActivity.getSoundManager(activity).pauseMusic();
 		}
 		else if (message.what == 102) {
-			final Intent intent = new Intent("android.intent.action.VIEW");
+			final Intent intent = new Intent(Intent.ACTION_VIEW);
 			// Any failure to open the store is swallowed.
 			try {
 				intent.setData(Uri.parse("market://details?id=" + activity.getPackageName()));
-				// 268435456 is FLAG_ACTIVITY_NEW_TASK.
-				intent.setFlags(268435456);
+				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				this.activity.startActivity(intent);
 			}
 			catch (Exception ex) {}
