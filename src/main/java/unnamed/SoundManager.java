@@ -11,25 +11,25 @@ import java.util.HashMap;
 
 public class SoundManager
 {
-	public void initAudio(Context audioManager) {
-		// Up to 25 simultaneous streams on stream type 3, STREAM_MUSIC.
-		this.soundPool = new SoundPool(25, 3, 100);
+	public void initAudio(Context context) {
+		// Up to 25 simultaneous streams on the music stream.
+		this.soundPool = new SoundPool(25, AudioManager.STREAM_MUSIC, 100);
 		this.soundIds = new HashMap();
 		// Volume is read once here and is not updated later.
-		this.volume = ((AudioManager)audioManager.getSystemService("audio")).getStreamVolume(3);
-		this.music = MediaPlayer.create(audioManager, R.raw.bgm);
+		this.volume = ((AudioManager)context.getSystemService(Context.AUDIO_SERVICE)).getStreamVolume(AudioManager.STREAM_MUSIC);
+		this.music = MediaPlayer.create(context, R.raw.bgm);
 		this.music.setLooping(true);
 		Prefs.onAudioInitialized();
 	}
 
-	public void loadSound(final Context context, final int n, final int n2) {
-		// Maps the caller's key n2 to the pool's id for resource n.
-		this.soundIds.put(n2, this.soundPool.load(context, n, 1));
+	public void loadSound(final Context context, final int resId, final int key) {
+		// Maps the caller's key to the pool's id for resource resId.
+		this.soundIds.put(key, this.soundPool.load(context, resId, 1));
 	}
 
-	public void playSound(final int n, final int n2) {
+	public void playSound(final int key, final int loop) {
 		// A key never loaded throws NullPointerException when unboxed.
-		this.soundPool.play((Integer)this.soundIds.get(n), this.volume, this.volume, 1, n2, 1.0f);
+		this.soundPool.play((Integer)this.soundIds.get(key), this.volume, this.volume, 1, loop, 1.0f);
 	}
 
 	/**
