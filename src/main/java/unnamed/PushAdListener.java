@@ -24,9 +24,9 @@ public class PushAdListener extends AdListener
 	}
 
 	@Override
-	public void onAdFailedToLoad(int n) {
+	public void onAdFailedToLoad(int errorCode) {
 		// Failure posts nothing, so the activity stays open.
-		super.onAdFailedToLoad(n);
+		super.onAdFailedToLoad(errorCode);
 	}
 
 	@Override
