@@ -11,8 +11,7 @@ public class LevelProgress
 		this.levels = new ArrayList();
 		// Loads 150 level counters, where -1 means never stored.
 		for (int i = 0; i < 150; i++) {
-			int b = Prefs.getInt("level_" + i, -1);
-			this.levels.add(b);
+			this.levels.add(Prefs.getInt(this.prefix + i, -1));
 		}
 		this.musicEnabled = Prefs.isMusicEnabled();
 		Prefs.onProgressLoaded();
@@ -24,8 +23,8 @@ public class LevelProgress
 	public void completeLevel(int level) {
 		// An unstored level reads as 0, so the first completion stores 1. level must be below 150
 		// for levels.set.
-		int count = Math.max(1, Prefs.getInt("level_" + level, 0) + 1);
-		Prefs.putInt("level_" + level, count);
+		int count = Math.max(1, Prefs.getInt(this.prefix + level, 0) + 1);
+		Prefs.putInt(this.prefix + level, count);
 		levels.set(level, count);
 	}
 
